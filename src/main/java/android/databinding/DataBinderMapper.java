@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-import com.foodie.fyx.R;
+import com.zalrovia.nyx.R;
 import com.zalrovia.nyx.databinding.ActivityAddFoodBinding;
 import com.zalrovia.nyx.databinding.ActivityAddHotelBinding;
 import com.zalrovia.nyx.databinding.ActivityLoginBinding;

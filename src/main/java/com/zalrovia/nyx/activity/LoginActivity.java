@@ -35,6 +35,10 @@ import retrofit2.Response;
 
 public class LoginActivity extends FragmentActivity implements SendCodeFragment.OnFragmentInteractionListener {
 
+    /**
+     * The SMS gateway that generateOTP sends the code through.
+     */
+    public static String SMS_GATEWAY_URL = "http://localhost:8080/api/sendhttp.php";
     private ActivityLoginBinding binding;
     private FragmentTransaction transaction;
     private StorePrefrence storePrefrence;
@@ -170,7 +174,7 @@ public class LoginActivity extends FragmentActivity implements SendCodeFragment.
         Random rand = new SecureRandom();
         Singleton.getInstance().OTP = String.format("%04d", rand.nextInt(10000));
 
-        String url = "http://inter.onlinespeedsms.in/api/sendhttp.php?authkey=YOUR_AUTH_KEY&mobiles=" + Uri.encode(Singleton.getInstance().Mobile) + "&message=Hi%20!%20your%20OTP%20is%20" + Singleton.getInstance().OTP + "&sender=ABCDEF&route=1&country=91&response=json";
+        String url = SMS_GATEWAY_URL + "?authkey=YOUR_AUTH_KEY&mobiles=" + Uri.encode(Singleton.getInstance().Mobile) + "&message=Hi%20!%20your%20OTP%20is%20" + Singleton.getInstance().OTP + "&sender=ABCDEF&route=1&country=91&response=json";
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
