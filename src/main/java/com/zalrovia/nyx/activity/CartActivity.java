@@ -153,8 +153,8 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
      */
     private OrderRequest buildOrderData() {
         OrderRequest orderReqeust = new OrderRequest();
-        orderReqeust.userid = "2";
-        orderReqeust.hotelid = "3";
+        orderReqeust.userid = Singleton.getInstance().UserID;
+        orderReqeust.hotelid = Singleton.getInstance().VendorId;
         // The amount is sent as the double's string form, for example 250.0 rather than 250.
         orderReqeust.orderamount = "" + totalCost;
         orderReqeust.items  = new ArrayList<>();
