@@ -66,9 +66,7 @@ public class OrderDBAdapter implements TableConstants
 			do
 			{
 				OrderItems orderItems = new OrderItems();
-				orderItems.itemid = cursor.getString(1);
-				orderItems.name = cursor.getString(2);
-				orderItems.itemcount = cursor.getString(4);
+				orderItems.masterOrderID = cursor.getString(0);
 				orderItemsArrayList.add(orderItems);
 			} while (cursor.moveToNext());
 		}
