@@ -1,11 +1,12 @@
 package com.zalrovia.nyx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalrovia.nyx.activity.HomeActivity;
@@ -14,6 +15,7 @@ import com.zalrovia.nyx.activity.ProfileActivity;
 import com.zalrovia.nyx.common.Singleton;
 import com.zalrovia.nyx.common.StorePrefrence;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -126,5 +128,16 @@ public class AccountTest extends AppTest {
         await(profile::isFinishing);
         assertEquals("userid=9&name=Ravi&phonenumber=9000000004&emailid=r%40x.in&address=Hill%20Rd&latitude=13.02&longitude=80.02",
                 server.takeRequest().getBody().readUtf8());
+    }
+
+    @Test
+    public void anUnknownProfileLeavesTheFormEmpty() throws Exception {
+        Singleton.getInstance().UserID = "77";
+        server.enqueue(new MockResponse().setResponseCode(404));
+        ProfileActivity profile = Robolectric.setupActivity(ProfileActivity.class);
+        View progress = profile.findViewById(R.id.login_progress);
+        await(() -> progress.getVisibility() == View.GONE);
+        assertEquals("", ((EditText) profile.findViewById(R.id.username_edt)).getText().toString());
+        assertFalse(profile.isFinishing());
     }
 }

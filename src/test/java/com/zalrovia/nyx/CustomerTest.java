@@ -98,6 +98,27 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
+    public void aMenuRefreshKeepsTheChosenCountAndMinusStopsAtZero() throws Exception {
+        Singleton.getInstance().VendorId = "5";
+        chooseInCart("11", "2", "60");
+        answer("{\"Food_Items\":[{\"hotelid\":\"5\",\"itemid\":\"11\",\"itemcategoryid\":\"1\",\"name\":\"Fries XL\",\"cost\":\"70\","
+                + "\"itemstatus\":\"1\",\"itemcount\":\"0\",\"total_cost\":\"0\",\"is_item_selected\":\"0\"}]}");
+        HotelMenuActivity menu = Robolectric.setupActivity(HotelMenuActivity.class);
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.menu_list);
+        await(() -> list.getAdapter() != null);
+        View fries = row(list, 0);
+        TextView count = (TextView) fries.findViewById(R.id.item_count_txt);
+        assertEquals("Fries XL", ((TextView) fries.findViewById(R.id.item_title_txt)).getText().toString());
+        assertEquals("2", count.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            fries.findViewById(R.id.minus).performClick();
+        }
+        assertEquals("0", count.getText().toString());
+        assertEquals("0", new FoodItemDBAdapter().getItemCount("11"));
+        assertTrue(new FoodItemDBAdapter().getSelectedFoodItems().isEmpty());
+    }
+
+    @Test
     public void anOrderGoesOutWithTheCartUserAndHotel() throws Exception {
         Singleton.getInstance().UserID = "9";
         Singleton.getInstance().VendorId = "5";
