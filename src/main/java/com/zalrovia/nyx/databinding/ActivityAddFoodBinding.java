@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +12,7 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/activity_add_food: its views by id, no variables.
  */
-public class ActivityAddFoodBinding extends ViewDataBinding {
+public class ActivityAddFoodBinding extends BaseBinding {
     public final Spinner foodTypeSpn;
     public final EditText foodNameEdt;
     public final EditText foodCostEdt;
@@ -22,7 +21,7 @@ public class ActivityAddFoodBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public ActivityAddFoodBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         foodTypeSpn = (Spinner) root.findViewById(R.id.food_type_spn);
         foodNameEdt = (EditText) root.findViewById(R.id.food_name_edt);
         foodCostEdt = (EditText) root.findViewById(R.id.food_cost_edt);
@@ -33,28 +32,5 @@ public class ActivityAddFoodBinding extends ViewDataBinding {
 
     public static ActivityAddFoodBinding bind(View view, DataBindingComponent bindingComponent) {
         return new ActivityAddFoodBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/activity_add_hotel: its views by id, no variables.
  */
-public class ActivityAddHotelBinding extends ViewDataBinding {
+public class ActivityAddHotelBinding extends BaseBinding {
     public final EditText usernameEdt;
     public final EditText phoneEdt;
     public final EditText passwordEdt;
@@ -20,7 +19,7 @@ public class ActivityAddHotelBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public ActivityAddHotelBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         usernameEdt = (EditText) root.findViewById(R.id.username_edt);
         phoneEdt = (EditText) root.findViewById(R.id.phone_edt);
         passwordEdt = (EditText) root.findViewById(R.id.password_edt);
@@ -30,28 +29,5 @@ public class ActivityAddHotelBinding extends ViewDataBinding {
 
     public static ActivityAddHotelBinding bind(View view, DataBindingComponent bindingComponent) {
         return new ActivityAddHotelBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -12,13 +11,13 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/activity_login: its views by id, no variables.
  */
-public class ActivityLoginBinding extends ViewDataBinding {
+public class ActivityLoginBinding extends BaseBinding {
     public final TextView headerTxt;
     public final FrameLayout mainframe;
     public final ProgressBar progressBar;
 
     public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         headerTxt = (TextView) root.findViewById(R.id.header_txt);
         mainframe = (FrameLayout) root.findViewById(R.id.mainframe);
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
@@ -26,28 +25,5 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public static ActivityLoginBinding bind(View view, DataBindingComponent bindingComponent) {
         return new ActivityLoginBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

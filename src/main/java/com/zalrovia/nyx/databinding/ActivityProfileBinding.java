@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/activity_profile: its views by id, no variables.
  */
-public class ActivityProfileBinding extends ViewDataBinding {
+public class ActivityProfileBinding extends BaseBinding {
     public final EditText usernameEdt;
     public final EditText phoneEdt;
     public final EditText emailEdt;
@@ -21,7 +20,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
     public final ProgressBar loginProgress;
 
     public ActivityProfileBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         usernameEdt = (EditText) root.findViewById(R.id.username_edt);
         phoneEdt = (EditText) root.findViewById(R.id.phone_edt);
         emailEdt = (EditText) root.findViewById(R.id.email_edt);
@@ -32,28 +31,5 @@ public class ActivityProfileBinding extends ViewDataBinding {
 
     public static ActivityProfileBinding bind(View view, DataBindingComponent bindingComponent) {
         return new ActivityProfileBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,13 +10,13 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/fragment_enter_code: its views by id, no variables.
  */
-public class FragmentEnterCodeBinding extends ViewDataBinding {
+public class FragmentEnterCodeBinding extends BaseBinding {
     public final EditText codeEdt;
     public final EditText passwordEdt;
     public final Button submitCodeBtn;
 
     public FragmentEnterCodeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         codeEdt = (EditText) root.findViewById(R.id.code_edt);
         passwordEdt = (EditText) root.findViewById(R.id.password_edt);
         submitCodeBtn = (Button) root.findViewById(R.id.submit_code_btn);
@@ -25,28 +24,5 @@ public class FragmentEnterCodeBinding extends ViewDataBinding {
 
     public static FragmentEnterCodeBinding bind(View view, DataBindingComponent bindingComponent) {
         return new FragmentEnterCodeBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

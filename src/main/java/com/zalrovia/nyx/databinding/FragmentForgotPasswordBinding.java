@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,13 +10,13 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/fragment_forgot_password: its views by id, no variables.
  */
-public class FragmentForgotPasswordBinding extends ViewDataBinding {
+public class FragmentForgotPasswordBinding extends BaseBinding {
     public final EditText phoneEdt;
     public final EditText passwordEdt;
     public final Button resetPasswordBtn;
 
     public FragmentForgotPasswordBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         phoneEdt = (EditText) root.findViewById(R.id.phone_edt);
         passwordEdt = (EditText) root.findViewById(R.id.password_edt);
         resetPasswordBtn = (Button) root.findViewById(R.id.reset_password_btn);
@@ -25,28 +24,5 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
 
     public static FragmentForgotPasswordBinding bind(View view, DataBindingComponent bindingComponent) {
         return new FragmentForgotPasswordBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,7 +10,7 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/fragment_login: its views by id, no variables.
  */
-public class FragmentLoginBinding extends ViewDataBinding {
+public class FragmentLoginBinding extends BaseBinding {
     public final EditText mobileEdt;
     public final EditText passwordEdt;
     public final Button loginBtn;
@@ -19,7 +18,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
     public final Button forgotBtn;
 
     public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         mobileEdt = (EditText) root.findViewById(R.id.mobile_edt);
         passwordEdt = (EditText) root.findViewById(R.id.password_edt);
         loginBtn = (Button) root.findViewById(R.id.login_btn);
@@ -29,28 +28,5 @@ public class FragmentLoginBinding extends ViewDataBinding {
 
     public static FragmentLoginBinding bind(View view, DataBindingComponent bindingComponent) {
         return new FragmentLoginBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalrovia.nyx.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.zalrovia.nyx.R;
 /**
  * The binding of layout/fragment_send_code: its views by id, no variables.
  */
-public class FragmentSendCodeBinding extends ViewDataBinding {
+public class FragmentSendCodeBinding extends BaseBinding {
     public final EditText firstNameEdt;
     public final EditText mobileEdt;
     public final EditText emailEdt;
@@ -20,7 +19,7 @@ public class FragmentSendCodeBinding extends ViewDataBinding {
     public final Button submitSendCodeBtn;
 
     public FragmentSendCodeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         firstNameEdt = (EditText) root.findViewById(R.id.first_name_edt);
         mobileEdt = (EditText) root.findViewById(R.id.mobile_edt);
         emailEdt = (EditText) root.findViewById(R.id.email_edt);
@@ -30,28 +29,5 @@ public class FragmentSendCodeBinding extends ViewDataBinding {
 
     public static FragmentSendCodeBinding bind(View view, DataBindingComponent bindingComponent) {
         return new FragmentSendCodeBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
