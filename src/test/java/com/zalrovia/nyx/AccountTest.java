@@ -3,7 +3,6 @@ package com.zalrovia.nyx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -112,7 +107,7 @@ public class AccountTest extends AppTest {
         answer("{\"Hotels\":[]}");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         click(home, R.id.account_btn);
-        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ProfileActivity.class, started(home));
         server.takeRequest();
 
         answer("{\"UserID\":\"9\",\"PhoneNumber\":\"9000000004\",\"UserName\":\"Ravi\",\"Email\":\"r@x.in\",\"Address\":\"Main St\"}");

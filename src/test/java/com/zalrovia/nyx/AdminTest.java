@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.zalrovia.nyx.activity.AddFoodActivity;
 import com.zalrovia.nyx.activity.AddHotelActivity;
@@ -26,19 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AdminTest extends AppTest {
 
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void adminListsEveryHotelAndOpensItsFoods() throws Exception {
         Singleton.getInstance().UserTypeID = "1";
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        assertEquals(AdminMenuActivity.class.getName(), started(home));
+        assertEquals(AdminMenuActivity.class, started(home));
         assertTrue(home.isFinishing());
 
         answer("{\"Hotels\":[{\"userid\":\"5\",\"name\":\"Spice\",\"hotelstatus\":\"0\"}]}");
@@ -47,9 +38,9 @@ public class AdminTest extends AppTest {
         await(() -> hotels.getAdapter() != null);
         assertEquals("userid=0", server.takeRequest().getBody().readUtf8());
         row(hotels, 0).performClick();
-        assertEquals(HotelFoodListActivity.class.getName(), started(admin));
+        assertEquals(HotelFoodListActivity.class, started(admin));
         admin.findViewById(R.id.add_btn).performClick();
-        assertEquals(AddHotelActivity.class.getName(), started(admin));
+        assertEquals(AddHotelActivity.class, started(admin));
 
         answer("{\"Food_Items\":[{\"hotelid\":\"5\",\"itemid\":\"11\",\"itemcategoryid\":\"2\",\"name\":\"Soup\",\"cost\":\"80\"}]}");
         HotelFoodListActivity foods = Robolectric.setupActivity(HotelFoodListActivity.class);

@@ -2,9 +2,11 @@ package com.zalrovia.nyx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zalrovia.nyx.activity.LoginActivity;
 import com.zalrovia.nyx.common.Singleton;
@@ -47,6 +49,15 @@ public abstract class AppTest {
 
     protected void answer(String json) {
         server.enqueue(new MockResponse().setBody(json));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity that this one started last, by class. */
+    protected static Class<?> started(Activity activity) throws ClassNotFoundException {
+        return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Lays the list out as a screen would and gives the row at that position. */

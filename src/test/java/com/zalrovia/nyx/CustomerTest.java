@@ -45,7 +45,7 @@ public class CustomerTest extends AppTest {
         assertEquals("(Closed)", ((TextView) closed.findViewById(R.id.hotel_status_txt)).getText().toString());
 
         open.performClick();
-        assertEquals(HotelMenuActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HotelMenuActivity.class, started(home));
         assertEquals("5", Singleton.getInstance().VendorId);
 
         closed.performClick();
@@ -53,7 +53,7 @@ public class CustomerTest extends AppTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(HotelMenuActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HotelMenuActivity.class, started(home));
         assertEquals("0", Singleton.getInstance().VendorStatus);
     }
 
@@ -77,7 +77,7 @@ public class CustomerTest extends AppTest {
         dip.findViewById(R.id.minus).performClick();
 
         menu.findViewById(R.id.cart_btn).performClick();
-        assertEquals(CartActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CartActivity.class, started(menu));
         CartActivity cart = Robolectric.setupActivity(CartActivity.class);
         assertEquals("2", text(cart, R.id.item_txt));
         assertEquals("\u20B9 120", text(cart, R.id.total_amount_txt));
@@ -136,7 +136,7 @@ public class CustomerTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(new FoodItemDBAdapter().getSelectedFoodItems().isEmpty());
-        assertEquals(HomeActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class, started(cart));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class CustomerTest extends AppTest {
         Singleton.getInstance().VendorStatus = "0";
         CartActivity cart = Robolectric.setupActivity(CartActivity.class);
         cart.findViewById(R.id.textView_proceed).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class, started(cart));
 
         Singleton.getInstance().UserID = "9";
         cart.findViewById(R.id.textView_proceed).performClick();

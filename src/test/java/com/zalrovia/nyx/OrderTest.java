@@ -1,7 +1,6 @@
 package com.zalrovia.nyx;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +33,7 @@ public class OrderTest extends AppTest {
         Singleton.getInstance().UserID = "5";
         Singleton.getInstance().UserTypeID = userTypeId;
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        assertEquals(OrderListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderListActivity.class, started(home));
 
         answer("{\"Orders\":[" + orderRow("100", "Soup") + "," + orderRow("101", "Tea") + "," + orderRow("100", "Rice") + "]}");
         OrderListActivity orders = Robolectric.setupActivity(OrderListActivity.class);
