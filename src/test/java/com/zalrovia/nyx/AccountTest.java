@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
@@ -55,14 +56,17 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpSendsTheCodeAndRegistersOnTheRightOne() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         click(login, R.id.signup_btn);
         type(login, R.id.first_name_edt, "Asha");
         type(login, R.id.mobile_edt, "9000000002");
         type(login, R.id.email_edt, "asha@example.com");
         answer("{\"type\":\"success\",\"message\":\"r1\"}");
         click(login, R.id.submit_send_code_btn);
+        controller.pause().stop();
         await(() -> login.findViewById(R.id.code_edt) != null);
+        controller.start().resume();
         String otp = Singleton.getInstance().OTP;
         RecordedRequest sms = server.takeRequest();
         assertTrue(sms.getPath(), sms.getPath().startsWith("/api/sendhttp.php?authkey="));
@@ -118,6 +122,11 @@ public class AccountTest extends AppTest {
         assertEquals("userid=9", server.takeRequest().getBody().readUtf8());
 
         type(profile, R.id.adress_edt, "Hill Rd");
+        server.enqueue(new MockResponse().setResponseCode(500));
+        click(profile, R.id.email_register_button);
+        await(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(profile.isFinishing());
+        server.takeRequest();
         answer("{\"status\":\"1\"}");
         click(profile, R.id.email_register_button);
         await(profile::isFinishing);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 
 import com.zalrovia.nyx.activity.AddFoodActivity;
 import com.zalrovia.nyx.activity.AddHotelActivity;
@@ -16,6 +17,8 @@ import com.zalrovia.nyx.activity.AdminMenuActivity;
 import com.zalrovia.nyx.activity.HomeActivity;
 import com.zalrovia.nyx.activity.HotelFoodListActivity;
 import com.zalrovia.nyx.common.Singleton;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,11 @@ public class AdminTest extends AppTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         assertEquals(AdminMenuActivity.class, started(home));
         assertTrue(home.isFinishing());
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        View progress = Robolectric.setupActivity(AdminMenuActivity.class).findViewById(R.id.progressBar);
+        await(() -> progress.getVisibility() == View.GONE);
+        server.takeRequest();
 
         answer("{\"Hotels\":[{\"userid\":\"5\",\"name\":\"Spice\",\"hotelstatus\":\"0\"}]}");
         AdminMenuActivity admin = Robolectric.setupActivity(AdminMenuActivity.class);
@@ -52,6 +60,8 @@ public class AdminTest extends AppTest {
         assertEquals("Soup", edit.getStringExtra("name"));
         assertEquals("80", edit.getStringExtra("cost"));
         assertEquals("11", edit.getStringExtra("id"));
+        AddFoodActivity soup = Robolectric.buildActivity(AddFoodActivity.class, edit).setup().get();
+        assertEquals(1, ((Spinner) soup.findViewById(R.id.food_type_spn)).getSelectedItemPosition());
         foods.findViewById(R.id.add_btn).performClick();
         assertFalse(shadowOf(foods).getNextStartedActivity().hasExtra("name"));
     }
@@ -92,7 +102,7 @@ public class AdminTest extends AppTest {
                 server.takeRequest().getBody().readUtf8());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class)
-                .putExtra("name", "Tea").putExtra("cost", "15").putExtra("id", "40");
+                .putExtra("name", "Tea").putExtra("cost", "15").putExtra("id", "40").putExtra("type", "3");
         AddFoodActivity edit = Robolectric.buildActivity(AddFoodActivity.class, intent).setup().get();
         assertEquals("Save", ((Button) edit.findViewById(R.id.add_food_btn)).getText().toString());
         type(edit, R.id.food_cost_edt, "18");
@@ -100,7 +110,7 @@ public class AdminTest extends AppTest {
         edit.findViewById(R.id.add_food_btn).performClick();
         await(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
-        assertEquals("userid=5&itemcategoryid=1&itemid=40&action=update&name=Tea&cost=18&itemstatus=1",
+        assertEquals("userid=5&itemcategoryid=3&itemid=40&action=update&name=Tea&cost=18&itemstatus=1",
                 server.takeRequest().getBody().readUtf8());
 
         answer("{\"Cart\":{\"status\":\"1\"}}");

@@ -18,6 +18,7 @@ import com.zalrovia.nyx.common.Singleton;
 import com.zalrovia.nyx.dbadapter.FoodItemDBAdapter;
 import com.zalrovia.nyx.model.MenuItemsContentModel;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -124,8 +125,13 @@ public class CustomerTest extends AppTest {
         Singleton.getInstance().VendorId = "5";
         Singleton.getInstance().VendorStatus = "1";
         chooseInCart("21", "3", "40");
-        answer("{\"status\":\"1\",\"message\":\"placed\"}");
         CartActivity cart = Robolectric.setupActivity(CartActivity.class);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        cart.findViewById(R.id.textView_proceed).performClick();
+        await(() -> "Your order was not placed, try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        server.takeRequest();
+        answer("{\"status\":\"1\",\"message\":\"placed\"}");
         cart.findViewById(R.id.textView_proceed).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         RecordedRequest order = server.takeRequest();

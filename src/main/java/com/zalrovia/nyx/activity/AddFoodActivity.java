@@ -43,11 +43,12 @@ public class AddFoodActivity extends AppCompatActivity {
             vehicleTypes.add(vehicles[i]);
         binding.foodTypeSpn.setAdapter(new CommonSpinnerAdapter(this, vehicleTypes, 0));
         binding.foodTypeSpn.setSelection(0);
-        // Edit mode is decided by the "name" extra alone; the "cost" and "id" extras are read on
-        // the same assumption.
+        // Edit mode is decided by the "name" extra alone; the "cost", "type" and "id" extras are
+        // read on the same assumption.
         if (getIntent().hasExtra("name")){
             binding.foodNameEdt.setText(getIntent().getStringExtra("name"));
             binding.foodCostEdt.setText(getIntent().getStringExtra("cost"));
+            binding.foodTypeSpn.setSelection(Integer.parseInt(getIntent().getStringExtra("type")) - 1);
             binding.addFoodBtn.setText("Save");
             binding.deleteFoodBtn.setVisibility(View.VISIBLE);
         }
@@ -88,7 +89,7 @@ public class AddFoodActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A null body, such as on a non-2xx response, makes toString throw; the catch then
-                // swallows it and the progress bar is still hidden.
+                // reports a server error and the progress bar is still hidden.
                 JsonElement jsonStr = response.body();
                 try {
                     JSONObject resObj = new JSONObject(jsonStr.toString());
@@ -102,6 +103,7 @@ public class AddFoodActivity extends AppCompatActivity {
                         Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");
@@ -140,6 +142,7 @@ public class AddFoodActivity extends AppCompatActivity {
                         Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");
@@ -177,6 +180,7 @@ public class AddFoodActivity extends AppCompatActivity {
                         Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AddFoodActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");

@@ -67,8 +67,9 @@ public class AddHotelActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // A null body or bad JSON lands here silently, and the progress bar is still
-                    // hidden below.
+                    // A null body or bad JSON lands here as a server error, and the progress bar
+                    // is still hidden below.
+                    Toast.makeText(AddHotelActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");

@@ -61,8 +61,11 @@ public class AdminMenuActivity extends AppCompatActivity {
         call.enqueue(new Callback<HotelListModel>() {
             @Override
             public void onResponse(Call<HotelListModel> call, Response<HotelListModel> response) {
-                // A null body, as on a non-2xx reply, throws here and leaves the progress bar
-                // showing.
+                // error replies carry no body
+                if (response.body() == null) {
+                    pDialog.setVisibility(View.GONE);
+                    return;
+                }
                 List<HotelListDataModel> vendorListDataModels = response.body().Hotels;
                 Log.e("response", vendorListDataModels  + "Response");
                 // The "admin" mode string tells the adapter which row behaviour to use.

@@ -115,9 +115,13 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
         call.enqueue(new Callback<OrderResponse>() {
             @Override
             public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-                // The success dialog is shown for any server reply, including error status codes,
-                // since the body is not checked.
                 Log.e("response", String.valueOf(response.body()) + "");
+                // Only a "status" of "1" means the order was placed; error replies carry no body.
+                if (response.body() == null || !"1".equals(response.body().status)) {
+                    Toast.makeText(CartActivity.this, "Your order was not placed, try again", Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 AlertDialog.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder = new AlertDialog.Builder(CartActivity.this, android.R.style.Theme_Material_Dialog_Alert);
@@ -142,6 +146,7 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
 
             @Override
             public void onFailure(Call<OrderResponse> call, Throwable t) {
+                Toast.makeText(CartActivity.this, "Your order was not placed, try again", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
             }
         });

@@ -76,6 +76,11 @@ public class HomeActivity extends AppCompatActivity {
         call.enqueue(new Callback<HotelListModel>() {
             @Override
             public void onResponse(Call<HotelListModel> call, Response<HotelListModel> response) {
+                // error replies carry no body
+                if (response.body() == null) {
+                    pDialog.setVisibility(View.GONE);
+                    return;
+                }
                 List<HotelListDataModel> vendorListDataModels = response.body().Hotels;
                 Log.e("response", vendorListDataModels + "Response");
                 VendorListAdapter vendorListAdapter = new VendorListAdapter(HomeActivity.this, vendorListDataModels, "user");

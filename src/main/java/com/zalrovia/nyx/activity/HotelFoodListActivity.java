@@ -60,6 +60,11 @@ public class HotelFoodListActivity extends AppCompatActivity {
         call.enqueue(new Callback<MenuItemsModel>() {
             @Override
             public void onResponse(Call<MenuItemsModel> call, Response<MenuItemsModel> response) {
+                // error replies carry no body
+                if (response.body() == null) {
+                    pDialog.setVisibility(View.GONE);
+                    return;
+                }
                 FoodListAdapter foodListAdapter = new FoodListAdapter(HotelFoodListActivity.this, response.body().Food_Items);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(HotelFoodListActivity.this, LinearLayoutManager.VERTICAL,
                         false);

@@ -79,6 +79,11 @@ public class HotelMenuActivity extends AppCompatActivity implements FoodCountLis
         call.enqueue(new Callback<MenuItemsModel>() {
             @Override
             public void onResponse(Call<MenuItemsModel> call, Response<MenuItemsModel> response) {
+                // error replies carry no body
+                if (response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 for (MenuItemsContentModel foodItem : response.body().Food_Items) {
                     if (foodItemDBAdapter.checkFoodRecordExists(foodItem.itemid)) {
                         foodItemDBAdapter.updateFoodItem(foodItem.itemid, foodItem);

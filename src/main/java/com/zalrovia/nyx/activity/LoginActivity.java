@@ -115,6 +115,7 @@ public class LoginActivity extends FragmentActivity implements SendCodeFragment.
                         Toast.makeText(LoginActivity.this, "Invalid mobile number or password", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(LoginActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");
@@ -150,11 +151,13 @@ public class LoginActivity extends FragmentActivity implements SendCodeFragment.
                     }
 
                     LoginFragment loginFragment = new LoginFragment();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.mainframe, loginFragment);
                     transaction.addToBackStack(null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                 } catch (Exception e) {
+                    Toast.makeText(LoginActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");
@@ -175,17 +178,19 @@ public class LoginActivity extends FragmentActivity implements SendCodeFragment.
         Singleton.getInstance().OTP = String.format("%04d", rand.nextInt(10000));
 
         String url = SMS_GATEWAY_URL + "?authkey=YOUR_AUTH_KEY&mobiles=" + Uri.encode(Singleton.getInstance().Mobile) + "&message=Hi%20!%20your%20OTP%20is%20" + Singleton.getInstance().OTP + "&sender=ABCDEF&route=1&country=91&response=json";
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Response", response.toString());
+                        queue.stop();
                         binding.headerTxt.setText("hi " + Singleton.getInstance().FirstName + "! enter code");
                         EnterCodeFragment enterCodeFragment = new EnterCodeFragment();
+                        transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.mainframe, enterCodeFragment);
                         transaction.addToBackStack(null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 },
@@ -193,6 +198,7 @@ public class LoginActivity extends FragmentActivity implements SendCodeFragment.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error.Response", "error");
+                        queue.stop();
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }

@@ -54,6 +54,11 @@ public class OrderListActivity extends AppCompatActivity implements RecyclerView
         call.enqueue(new Callback<OrderRootObject>() {
             @Override
             public void onResponse(Call<OrderRootObject> call, Response<OrderRootObject> response) {
+                // error replies carry no body
+                if (response.body() == null) {
+                    pDialog.setVisibility(View.GONE);
+                    return;
+                }
                 // One entry per order, in the order the rows arrive; each row is one item of it.
                 LinkedHashMap<String, List<OrderItems>> orderMap = new LinkedHashMap<>();
                 for (HotelAgentOrderListModel row : response.body().Orders) {

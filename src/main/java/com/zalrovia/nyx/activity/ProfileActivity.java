@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,8 @@ import com.zalrovia.nyx.databinding.ActivityProfileBinding;
 import com.zalrovia.nyx.model.UserDetails;
 import com.zalrovia.nyx.restapi.ApiClient;
 import com.zalrovia.nyx.restapi.ApiInterface;
+
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,8 +51,14 @@ public class ProfileActivity extends AppCompatActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonElement jsonStr = response.body();
                 try {
-                    finish();
+                    // only a "status" of "1" means the profile was saved
+                    if (new JSONObject(jsonStr.toString()).getString("status").equals("1")) {
+                        finish();
+                    } else {
+                        Toast.makeText(ProfileActivity.this, "Server error", Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
+                    Toast.makeText(ProfileActivity.this, "Server error", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 Log.e("response", jsonStr + "Response");

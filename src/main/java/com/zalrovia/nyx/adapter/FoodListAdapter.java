@@ -15,8 +15,8 @@ import com.zalrovia.nyx.model.MenuItemsContentModel;
 import java.util.List;
 
 /**
- * Adapter for a list of menu items; tapping a row opens AddFoodActivity with that row's name, cost
- * and id as "name", "cost" and "id" string extras.
+ * Adapter for a list of menu items; tapping a row opens AddFoodActivity with that row's name, cost,
+ * id and food type as "name", "cost", "id" and "type" string extras.
  */
 public class FoodListAdapter extends RecyclerView.Adapter {
 
@@ -47,6 +47,7 @@ public class FoodListAdapter extends RecyclerView.Adapter {
         myViewHolder.TxtCost.setText(menuItemsContentModel.cost);
         // The id is bound to a TextView so the click handler can read it back from the row.
         myViewHolder.TxtFoodId.setText(menuItemsContentModel.itemid);
+        myViewHolder.itemView.setTag(menuItemsContentModel.itemcategoryid);
     }
 
     @Override
@@ -69,12 +70,13 @@ public class FoodListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The extras come from the TextViews' current text, not from the model, so
-                    // they match whatever was last bound to this recycled holder.
+                    // The extras come from the TextViews' current text and the row's tag, not from
+                    // the model, so they match whatever was last bound to this recycled holder.
                     Intent addFood = new Intent(context, AddFoodActivity.class);
                     addFood.putExtra("name", TxtName.getText().toString());
                     addFood.putExtra("cost",TxtCost.getText().toString());
                     addFood.putExtra("id",TxtFoodId.getText().toString());
+                    addFood.putExtra("type", (String) v.getTag());
                     context.startActivity(addFood);
                 }
             });

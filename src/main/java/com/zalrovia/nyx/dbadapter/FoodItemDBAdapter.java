@@ -62,6 +62,7 @@ public class FoodItemDBAdapter implements TableConstants
 				foodItemModels.add(foodItemModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		CommonDBHelper.getInstance().close();
 		return foodItemModels;
 	}
@@ -88,6 +89,7 @@ public class FoodItemDBAdapter implements TableConstants
 				foodItemModels.add(foodItemModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		CommonDBHelper.getInstance().close();
 		return foodItemModels;
 	}
@@ -103,6 +105,7 @@ public class FoodItemDBAdapter implements TableConstants
 		if (cursor.getCount() <= 0)
 		{
 			cursor.close();
+			CommonDBHelper.getInstance().close();
 			return false;
 		}
 		cursor.close();
@@ -122,6 +125,7 @@ public class FoodItemDBAdapter implements TableConstants
 		if (cursor.getCount() <= 0)
 		{
 			cursor.close();
+			CommonDBHelper.getInstance().close();
 			return false;
 		}
 		cursor.close();
@@ -166,6 +170,7 @@ public class FoodItemDBAdapter implements TableConstants
 				foodItemModel.itemcount = cursor.getString(4);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		CommonDBHelper.getInstance().close();
 		return foodItemModel;
 	}
@@ -280,11 +285,13 @@ public class FoodItemDBAdapter implements TableConstants
 		if (cursor.moveToFirst())
 		{
 			itemCount = cursor.getString(4);
+			cursor.close();
 			CommonDBHelper.getInstance().close();
 		}
 		else
 		{
 
+			cursor.close();
 			CommonDBHelper.getInstance().close();
 			return "0";
 		}
@@ -300,11 +307,13 @@ public class FoodItemDBAdapter implements TableConstants
 		if (cursor.moveToFirst())
 		{
 			itemTotalCost = cursor.getString(3);
+			cursor.close();
 			CommonDBHelper.getInstance().close();
 		}
 		else
 		{
 
+			cursor.close();
 			CommonDBHelper.getInstance().close();
 			return "0";
 		}

@@ -49,6 +49,7 @@ public class OrderDBAdapter implements TableConstants
 				orderItemsArrayList.add(orderItems);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		CommonDBHelper.getInstance().close();
 		return orderItemsArrayList;
 	}
@@ -70,6 +71,7 @@ public class OrderDBAdapter implements TableConstants
 				orderItemsArrayList.add(orderItems);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		CommonDBHelper.getInstance().close();
 		return orderItemsArrayList;
 	}
