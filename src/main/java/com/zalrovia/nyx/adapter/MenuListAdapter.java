@@ -156,7 +156,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             TxtMinus = (ImageView) itemView.findViewById(R.id.minus);
             TxtPlus = (ImageView) itemView.findViewById(R.id.plus);
             TxtCustomization = (TextView) itemView.findViewById(R.id.customization_txt);
-            ViewCustomization = (View) itemView.findViewById(R.id.customization_view);
+            ViewCustomization = itemView.findViewById(R.id.customization_view);
 
         }
     }

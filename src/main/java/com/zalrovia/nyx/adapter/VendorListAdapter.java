@@ -85,7 +85,7 @@ public class VendorListAdapter extends RecyclerView.Adapter {
                         AlertDialog.Builder builder;
                         // Theme_Material_Dialog_Alert exists only from API 21, so older devices
                         // use the default theme.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
                         } else {
                             builder = new AlertDialog.Builder(context);
