@@ -35,13 +35,13 @@ public class AddFoodActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_food);
-        ArrayList<String> vehicleTypes = new ArrayList<>();
+        ArrayList<String> foodTypes = new ArrayList<>();
         // The spinner position plus one is sent as the food type, so this order fixes the type
         // numbers: "Addons" is 1, "Deserts" is 4.
-        String[] vehicles = new String[]{"Addons", "Starters", "Maincourse", "Deserts"};
-        for (int i = 0; i < vehicles.length; i++)
-            vehicleTypes.add(vehicles[i]);
-        binding.foodTypeSpn.setAdapter(new CommonSpinnerAdapter(this, vehicleTypes, 0));
+        String[] foodTypeNames = new String[]{"Addons", "Starters", "Maincourse", "Deserts"};
+        for (int i = 0; i < foodTypeNames.length; i++)
+            foodTypes.add(foodTypeNames[i]);
+        binding.foodTypeSpn.setAdapter(new CommonSpinnerAdapter(this, foodTypes, 0));
         binding.foodTypeSpn.setSelection(0);
         // Edit mode is decided by the "name" extra alone; the "cost", "type" and "id" extras are
         // read on the same assumption.

@@ -191,11 +191,11 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
 
     private void displayFoodItems() {
         menuListDataModels = foodItemDBAdapter.getSelectedFoodItems();
-        MenuListAdapter vendorListAdapter = new MenuListAdapter(this, menuListDataModels, this);
+        MenuListAdapter menuListAdapter = new MenuListAdapter(this, menuListDataModels, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         food_item_lists.setLayoutManager(mLayoutManager);
-        food_item_lists.setAdapter(vendorListAdapter);
+        food_item_lists.setAdapter(menuListAdapter);
         vendorName_txt.setText("NYX");
     }
 

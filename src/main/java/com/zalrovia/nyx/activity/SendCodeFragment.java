@@ -66,12 +66,12 @@ public class SendCodeFragment extends Fragment {
             }
         });
 
-        ArrayList<String> vehicleTypes = new ArrayList<>();
-        String[] vehicles = new String[]{"User", "Admin", "Delivery Agent", "Hotel Agent"};
-        for (int i = 0; i < vehicles.length; i++) {
-            vehicleTypes.add(vehicles[i]);
+        ArrayList<String> userTypes = new ArrayList<>();
+        String[] userTypeNames = new String[]{"User", "Admin", "Delivery Agent", "Hotel Agent"};
+        for (int i = 0; i < userTypeNames.length; i++) {
+            userTypes.add(userTypeNames[i]);
         }
-        binding.userTypeSpn.setAdapter(new CommonSpinnerAdapter(getActivity(), vehicleTypes, 0));
+        binding.userTypeSpn.setAdapter(new CommonSpinnerAdapter(getActivity(), userTypes, 0));
         binding.userTypeSpn.setSelection(0);
         return view;
     }

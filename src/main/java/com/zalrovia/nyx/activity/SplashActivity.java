@@ -36,8 +36,8 @@ public class SplashActivity extends Activity {
             try {
 
                 startThread.sleep(2000);
-                Intent login = new Intent(SplashActivity.this, HomeActivity.class);
-                startActivity(login);
+                Intent home = new Intent(SplashActivity.this, HomeActivity.class);
+                startActivity(home);
                 finish();
 
 

@@ -1,8 +1,8 @@
 package com.zalrovia.nyx.interfaces;
 
 /**
- * Gives the category and dish name of a clicked list row.
+ * Gives the order id of a clicked row and the action its button asks for.
  */
 public interface RecyclerViewItemClickCallback {
-    void onItemClicked(String itemCategoty, String dishName);
+    void onItemClicked(String masterOrderId, String action);
 }
