@@ -60,7 +60,7 @@ public class AddFoodActivity extends AppCompatActivity {
                 if (getIntent().hasExtra("name")){
                     editFood();
                 }else {
-                    addFoood();
+                    addFood();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class AddFoodActivity extends AppCompatActivity {
     /**
      * Inserts use "0" as the item id because no server id exists yet.
      */
-    private void addFoood() {
+    private void addFood() {
         binding.progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);

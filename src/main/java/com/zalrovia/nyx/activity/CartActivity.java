@@ -157,21 +157,21 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
      * of that load.
      */
     private OrderRequest buildOrderData() {
-        OrderRequest orderReqeust = new OrderRequest();
-        orderReqeust.userid = Singleton.getInstance().UserID;
-        orderReqeust.hotelid = Singleton.getInstance().VendorId;
+        OrderRequest orderRequest = new OrderRequest();
+        orderRequest.userid = Singleton.getInstance().UserID;
+        orderRequest.hotelid = Singleton.getInstance().VendorId;
         // The amount is sent as the double's string form, for example 250.0 rather than 250.
-        orderReqeust.orderamount = "" + totalCost;
-        orderReqeust.items  = new ArrayList<>();
+        orderRequest.orderamount = "" + totalCost;
+        orderRequest.items  = new ArrayList<>();
         for (int i = 0; i < menuListDataModels.size(); i++){
             FoodItems foodItems = new FoodItems();
             foodItems.itemid = menuListDataModels.get(i).itemid;
             foodItems.itemcategoryid = menuListDataModels.get(i).itemcategoryid;
             // Sends each item's count as stored when the list was loaded.
             foodItems.count = menuListDataModels.get(i).itemcount;
-            orderReqeust.items.add(foodItems);
+            orderRequest.items.add(foodItems);
         }
-        return orderReqeust;
+        return orderRequest;
     }
 
     /**

@@ -75,9 +75,9 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 int pos = (int) view.getTag();
-                MenuItemsContentModel clikedFoodItemModel = menuItemsContentModelList.get(pos);
+                MenuItemsContentModel clickedFoodItemModel = menuItemsContentModelList.get(pos);
 
-                String itemId = clikedFoodItemModel.itemid;
+                String itemId = clickedFoodItemModel.itemid;
 
                 // Count and cost are parsed from stored strings, so any non-numeric value makes
                 // the click throw.
@@ -101,9 +101,9 @@ public class MenuListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 int pos = (int) view.getTag();
-                MenuItemsContentModel clikedFoodItemModel = menuItemsContentModelList.get(pos);
+                MenuItemsContentModel clickedFoodItemModel = menuItemsContentModelList.get(pos);
 
-                String itemId = clikedFoodItemModel.itemid;
+                String itemId = clickedFoodItemModel.itemid;
 
                 itemCount = Integer.parseInt(foodItemDBAdapter.getItemCount(itemId));
                 // Ignores the tap at zero, so the count never goes below zero.

@@ -45,7 +45,7 @@ public interface ApiInterface {
     @POST("register.php")
     Call<JsonObject> updateUserProfile(@Field("userid") String userId, @Field("name") String name,
                                        @Field("phonenumber") String phoneNumber, @Field("emailid") String emailAddress,
-                                       @Field("address") String address, @Field("latitude") String lattitude,
+                                       @Field("address") String address, @Field("latitude") String latitude,
                                        @Field("longitude") String longitude);
 
     /**
