@@ -184,8 +184,7 @@ public class CartActivity extends AppCompatActivity implements FoodCountListener
         total_items_cost_txt.setText("\u20B9 " + totalCost);
         // Casting truncates: a cost of 249.75 shows as 249.75 in the item total but 249 in the
         // grand total.
-        int totalInt = (int) totalItems;
-        total_items_txt.setText(""+totalInt);
+        total_items_txt.setText("" + (int) totalItems);
         total_cost_txt.setText("\u20B9 "+ (int) totalCost);
     }
 

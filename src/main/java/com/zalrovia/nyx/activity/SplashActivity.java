@@ -18,8 +18,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         storePrefrence = new StorePrefrence(this);
-        Runnable object = new MyRunnable();
-        startThread = new Thread(object);
+        startThread = new Thread(new MyRunnable());
         startThread.start();
         loadValues();
     }

@@ -30,11 +30,7 @@ public class FoodListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemLayoutView;
-        itemLayoutView = LayoutInflater.from(context).inflate(R.layout.hotel_food_items, null);
-
-        RecyclerView.ViewHolder rcv = new MyViewHolder(itemLayoutView);
-        return rcv;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.hotel_food_items, null));
     }
 
     @Override

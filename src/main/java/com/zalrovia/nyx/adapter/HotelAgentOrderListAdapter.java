@@ -35,11 +35,7 @@ public class HotelAgentOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemLayoutView;
-        itemLayoutView = LayoutInflater.from(context).inflate(R.layout.hotel_agent_order_list_item, null);
-
-        RecyclerView.ViewHolder rcv = new MyViewHolder(itemLayoutView);
-        return rcv;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.hotel_agent_order_list_item, null));
     }
 
     /**

@@ -41,11 +41,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemLayoutView;
-        itemLayoutView = LayoutInflater.from(context).inflate(R.layout.menu_items, null);
-
-        RecyclerView.ViewHolder rcv = new MyViewHolder(itemLayoutView);
-        return rcv;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.menu_items, null));
     }
 
     @Override

@@ -40,11 +40,7 @@ public class VendorListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemLayoutView;
-        itemLayoutView = LayoutInflater.from(context).inflate(R.layout.home_list_item, null);
-
-        RecyclerView.ViewHolder rcv = new MyViewHolder(itemLayoutView);
-        return rcv;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.home_list_item, null));
     }
 
     @Override
